@@ -236,9 +236,7 @@ public abstract class AbstractComponent implements IComponent {
                 parameterConfig.allConnection().addAll(yamlReader.parameterConfig().allConnection());
                 parameterConfig.allAdvance().addAll(yamlReader.parameterConfig().allAdvance());
                 parameterConfig.allBase().addAll(yamlReader.parameterConfig().allBase());
-                // These go straight into the json list, not through addItem, so they are not
-                // indexed by key and appendOutputData does not use them for names or types.
-                outputConfig.getJson().addAll(yamlReader.outputConfig().getJson());
+                addOutputConfigItem(yamlReader.outputConfig().getJson());
             }catch(Exception e){
                 // Any failure is logged and then swallowed. Lists filled before the failure keep
                 // their new items.
