@@ -88,6 +88,10 @@ class AbstractComponentTest {
         assertEquals(7d, component.getDoubleParameterValueOrDefault("missing", 7d));
         assertEquals("x", component.getStringParameterValueOrDefault("missing", "x"));
         assertEquals("abc", component.getStringParameterValueOrDefault("bad", "x"));
+
+        component.setParameterValue("words", "a,bb,ccc");
+        assertEquals(Arrays.asList("a", "bb", "ccc"), component.getListValue("words", String.class));
+        assertNull(component.getListValue("missing", String.class));
     }
 
     @Test

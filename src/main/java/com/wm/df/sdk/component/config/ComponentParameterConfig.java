@@ -212,7 +212,8 @@ public class ComponentParameterConfig {
 
 
     /**
-     * Returns null for a missing key, or else a new list holding the stored elements.
+     * Returns null for a missing key, or else a new list holding the comma-separated parts of the
+     * stored value.
      */
     public <T> List<T> getListValue(String key, Class<T> clazz) {
         Object object=parameterValueMap.get(key);
@@ -223,7 +224,7 @@ public class ComponentParameterConfig {
 
         List<T> result=new ArrayList<>();
 
-        List<Object> origin=(List<Object>) object;
+        String[] origin=object.toString().split(",", -1);
         for (Object each : origin) {
             result.add((T) each);
         }
