@@ -219,11 +219,11 @@ public abstract class AbstractComponent implements IComponent {
      */
     public void readConfigFile(){
         //读取组件的配置文件
-        InputStream inputStream = getClass().getClassLoader().getResourceAsStream("application.yml");
+        InputStream inputStream = getClass().getClassLoader().getResourceAsStream(CONFIG_FILE_NAME + ".yml");
         // application.yml wins, and application.yaml is tried only when the .yml resource is
         // absent from this class's class loader.
         if (Objects.isNull(inputStream)) {
-            inputStream = getClass().getClassLoader().getResourceAsStream("application.yaml");
+            inputStream = getClass().getClassLoader().getResourceAsStream(CONFIG_FILE_NAME + ".yaml");
         }
         // When neither file exists, nothing is loaded.
         if (Objects.nonNull(inputStream)) {

@@ -216,16 +216,16 @@ public class ComponentParameterConfig {
      * stored value.
      */
     public <T> List<T> getListValue(String key, Class<T> clazz) {
-        Object object=parameterValueMap.get(key);
+        String value=parameterValueMap.get(key);
 
-        if (null == object) {
+        if (null == value) {
             return null;
         }
 
         List<T> result=new ArrayList<>();
 
-        String[] origin=object.toString().split(",", -1);
-        for (Object each : origin) {
+        String[] origin=value.split(",", -1);
+        for (String each : origin) {
             result.add((T) each);
         }
 
